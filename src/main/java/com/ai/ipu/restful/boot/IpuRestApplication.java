@@ -4,6 +4,7 @@ import com.ai.ipu.basic.log.ILogger;
 import com.ai.ipu.basic.log.IpuLoggerFactory;
 import com.ai.ipu.basic.util.IpuUtility;
 import com.ai.ipu.basic.util.MainUtil;
+import com.ai.ipu.restful.spring.SpringBootUtil;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
@@ -15,18 +16,23 @@ import org.springframework.cache.annotation.EnableCaching;
 /**
  * springboot方式启动应用
  */
-@SpringBootApplication(exclude = { MongoAutoConfiguration.class, MongoDataAutoConfiguration.class })
+@SpringBootApplication(scanBasePackages = "com", exclude = { MongoAutoConfiguration.class, MongoDataAutoConfiguration.class })
 @ServletComponentScan
 @EnableCaching
 public class IpuRestApplication {
 	
 	private static final transient ILogger log = IpuLoggerFactory.createLogger(IpuRestApplication.class);
 
+	public static void main(String[] args) {
+		start(args);
+	}
+
 	public static void start(String[] args) {
 		boolean flag = false;
 		for (String newArg : args) {
 			if (newArg.contains("--server.port")) {
 				flag = true;
+				SpringBootUtil.recordServerPort(newArg.substring(newArg.indexOf('=') + 1));
 			}
 		}
 		if (!flag) {
@@ -35,7 +41,7 @@ public class IpuRestApplication {
 
 		init();
 		SpringApplication app = new SpringApplication(IpuRestApplication.class);
-		app.run(args);
+		SpringBootUtil.recordEnvironment(app.run(args).getEnvironment());
 	}
 
 	/**
