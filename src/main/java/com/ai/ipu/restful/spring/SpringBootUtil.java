@@ -3,6 +3,7 @@ package com.ai.ipu.restful.spring;
 import com.ai.ipu.basic.file.PropertiesHelper;
 import com.ai.ipu.common.yml.YamlHelper;
 
+import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.core.env.Environment;
@@ -25,7 +26,7 @@ public class SpringBootUtil {
 			}
 		}
 	}
-	public static final String STATIC_PATH = getSpringMvcStaticPathPattern().replace("/**", "/");
+	public static final String STATIC_PATH = StringUtils.replace(getSpringMvcStaticPathPattern(), "/**", "/");
 
 	/**
 	 * 读取spring.mvc.static-path-pattern配置
@@ -49,7 +50,7 @@ public class SpringBootUtil {
 			String servletPath = yamlHelper.getString(SERVER_SERVLET_PATH);
 			return servletPath == null ? "" : servletPath;
 		} else {
-			return null;
+			return "";
 		}
 	}
 

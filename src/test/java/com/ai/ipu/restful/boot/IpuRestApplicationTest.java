@@ -34,6 +34,7 @@ public class IpuRestApplicationTest {
 		}, "/test/open");
 		// 单个请求线程,分页参数未被BasicFilter清除时会带到下一个请求
 		System.setProperty("server.tomcat.max-threads", "1");
+		// classpath中没有application.yml/properties,SpringBootUtil须照常加载
 		IpuRestApplication.start(new String[] { "--server.port=0" });
 		base = "http://localhost:" + SpringBootUtil.getEnvironment().getProperty("local.server.port");
 	}
