@@ -37,13 +37,13 @@ public class CommonUtil {
 		}
 		try {
 			JMap map;
-			Object postData = req.getParameter("data");
+			String postData = req.getParameter("data");
 			if (defObj != null && defObj.size() > 0) {
 				map = new JsonMap(defObj.toJSONString());
 			} else if (postData == null) {
 				map = new JsonMap();
 			} else {
-				map = new JsonMap(postData.toString());
+				map = new JsonMap(postData);
 			}
 
 			// 记录分页参数,如果有的话
