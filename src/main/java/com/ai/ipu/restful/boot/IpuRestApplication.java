@@ -28,14 +28,14 @@ public class IpuRestApplication {
 	}
 
 	public static void start(String[] args) {
-		boolean flag = false;
-		for (String newArg : args) {
-			if (newArg.contains("--server.port")) {
-				flag = true;
-				SpringBootUtil.recordServerPort(newArg.substring(newArg.indexOf('=') + 1));
+		boolean hasServerPort = false;
+		for (String arg : args) {
+			if (arg.contains("--server.port")) {
+				hasServerPort = true;
+				SpringBootUtil.recordServerPort(arg.substring(arg.indexOf('=') + 1));
 			}
 		}
-		if (!flag) {
+		if (!hasServerPort) {
 			IpuUtility.error("需要指定[--server.port]参数");
 		}
 

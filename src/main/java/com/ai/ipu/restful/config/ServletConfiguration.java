@@ -53,12 +53,12 @@ public class ServletConfiguration extends WebMvcConfigurerAdapter {
 	 */
 	@Override
 	public void addInterceptors(InterceptorRegistry registry) {
-		Map<String, HandlerInterceptor> hs = InterceptorManager.getDefineHandlerInterceptors();
-		Iterator<String> it = hs.keySet().iterator();
+		Map<String, HandlerInterceptor> interceptors = InterceptorManager.getDefineHandlerInterceptors();
+		Iterator<String> it = interceptors.keySet().iterator();
 		InterceptorRegistration ir;
 		while (it.hasNext()) {
 			String url = it.next();
-			ir = registry.addInterceptor(hs.get(url)).addPathPatterns(url);
+			ir = registry.addInterceptor(interceptors.get(url)).addPathPatterns(url);
 			if (InterceptorManager.getExcludePaths(url) != null) {
 				ir.excludePathPatterns(InterceptorManager.getExcludePaths(url));
 			}

@@ -24,8 +24,8 @@ public class CommonUtil {
 
 	public static Map<String, Object> getParameter(HttpServletRequest req, JSONObject defObj) {
 		Map<String, Object> param = new HashMap<String, Object>();
-		Map<String, String[]> pa = req.getParameterMap();
-		Iterator<Map.Entry<String, String[]>> it = pa.entrySet().iterator();
+		Map<String, String[]> parameterMap = req.getParameterMap();
+		Iterator<Map.Entry<String, String[]>> it = parameterMap.entrySet().iterator();
 		Map.Entry<String, String[]> en;
 		while (it.hasNext()) {
 			en = it.next();
